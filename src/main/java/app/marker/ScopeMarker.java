@@ -1,0 +1,12 @@
+package app.marker;
+
+import kotlin.Metadata;
+
+@Metadata(bv = {}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\bf\u0018\u00002\u00020\u0001:\u0001\u0002\u00a8\u0006\u0003"
+
+        , d2 = {"Lm7/g;", "Lm7/a;", "a", "kotlin-stdlib"}, k = 1, mv = {1, 6, 0}) public interface ScopeMarker extends BaseMarker {
+    @Metadata(bv = {}, d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001\u00a8\u0006\u0002"
+
+            , d2 = {"Lm7/g$a;", "Lm7/a;", "kotlin-stdlib"}, k = 1, mv = {1, 6, 0}) public static interface Inner extends BaseMarker {
+    }
+}
