@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import events.RegisterEvent;
+import pushevents.RegisterEvent;
 
 /**
  * Process-wide singleton around HeytapPushManager, created eagerly when the class loads.
@@ -142,6 +142,13 @@ public class OppoPush {
         } catch (Exception e) {
             logger.error("HeytapPushManager error:{}", e);
         }
+    }
+
+    /**
+     * The register id saved by the last onRegister, or null before one.
+     */
+    public String getRegisterId() {
+        return SpHelper.getString(PrefKeys.PUSH_REGISTER_ID, null);
     }
 
     public String getAppKey() {

@@ -1,5 +1,6 @@
 package com.elvedex.models.apis;
 
+import com.google.gson.JsonObject;
 import com.elvedex.models.items.CenterConfig;
 
 import retrofit2.Call;
@@ -14,4 +15,7 @@ public interface ConfigApi {
     @Headers("Cache-Control:no-store")
     @GET("/exact_config/center_config.json")
     Call<CenterConfig> getConfig();
+
+    @GET("/exact_config/version.json")
+    Call<JsonObject> getVersion();
 }

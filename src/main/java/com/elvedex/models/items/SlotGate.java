@@ -1,6 +1,6 @@
 package com.elvedex.models.items;
 
-import com.elvedex.common.log.AppLog;
+import com.elvedex.common.log.LogRecorder;
 import com.elvedex.common.mock.MockManager;
 import com.elvedex.common.utils.SharedPrefsUtils;
 import com.elvedex.models.ConfigStore;
@@ -67,7 +67,7 @@ public class SlotGate {
     }
 
     public void setInside(boolean inside) {
-        AppLog.getInstance().log("setInslde:" + inside);
+        LogRecorder.getInstance().record("setInslde:" + inside);
         this.inside = inside;
     }
 }

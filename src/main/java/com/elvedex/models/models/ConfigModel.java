@@ -3,7 +3,7 @@ package com.elvedex.models.models;
 import androidx.annotation.NonNull;
 
 import com.elvedex.common.base.BaseModel;
-import com.elvedex.common.log.AppLog;
+import com.elvedex.common.log.LogRecorder;
 import com.elvedex.models.ConfigStore;
 import com.elvedex.models.apis.ConfigApi;
 import com.elvedex.models.items.CenterConfig;
@@ -20,23 +20,23 @@ public class ConfigModel extends BaseModel {
         // The try covers only building and enqueuing the call. Request failures are delivered
         // through the callback, not thrown here.
         try {
-            AppLog.getInstance().log("logConfig");
+            LogRecorder.getInstance().record("logConfig");
             RpcClient.create(ConfigApi.class).getConfig().enqueue(new ResultCallback<CenterConfig>() {
 
                 @Override
                 public void onSuccess(@NonNull CenterConfig res) {
                     if (res == null) {
-                        AppLog.getInstance().log("logConfig res is null");
+                        LogRecorder.getInstance().record("logConfig res is null");
                         return;
                     }
                     // A response lacking advSpace or its screenPop is not stored, leaving the
                     // previous config in place.
                     if (res.getAdvSpace() == null) {
-                        AppLog.getInstance().log("logConfig advSpace is null");
+                        LogRecorder.getInstance().record("logConfig advSpace is null");
                         return;
                     }
                     if (res.getAdvSpace().getScreenPop() == null) {
-                        AppLog.getInstance().log("logConfig screenpop is null");
+                        LogRecorder.getInstance().record("logConfig screenpop is null");
                         return;
                     }
                     ConfigStore.getInstance().setConfig(res);

@@ -41,7 +41,7 @@ import com.lorbevio.brise.fragments.LeftMenuFragment;
 import com.lorbevio.brise.fragments.MainWeatherFragment;
 import com.lorbevio.brise.handler.TickHandler;
 import com.lorbevio.brise.model.push.PushTagModel;
-import com.lorbevio.brise.model.push.PushViewModel;
+import com.lorbevio.brise.model.push.OppoPushModel;
 import com.lorbevio.brise.presenters.HomePresenter;
 import com.lorbevio.brise.utils.ActivityTracker;
 import com.lorbevio.brise.utils.AppStartupHelper;
@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import adcallbacks.AdLoadCallback;
+import adcallback.AdLoadCallback;
 import adstates.AdState;
 import annotations.NonNullArg;
 import pushevents.RegisterEvent;
@@ -132,7 +132,7 @@ public class HomeActivity extends BaseActivity {
     Fragment currentFragment;
     TickHandler uiHandler = new TickHandler(Looper.getMainLooper());
     private AdViewModel adViewModel;
-    private PushViewModel pushViewModel;
+    private OppoPushModel pushViewModel;
     private PushTagModel pushMsgViewModel;
     Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean bdNewsEnabled = true;
@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity {
             }
         });
         this.adViewModel.load();
-        this.pushViewModel = (PushViewModel)(new ViewModelProvider(this)).get(PushViewModel.class);
+        this.pushViewModel = (OppoPushModel)(new ViewModelProvider(this)).get(OppoPushModel.class);
         this.pushMsgViewModel = (PushTagModel)(new ViewModelProvider(this)).get(PushTagModel.class);
     }
 
@@ -178,8 +178,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void registerEventBus() {
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             LOGGER.info("businfo home register");
         }
 
@@ -618,6 +618,15 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
+     * Lets the main fragment follow the changed city list again.
+     */
+    private void onCityListChanged() {
+        if (this.mainFragment != null) {
+            ((MainWeatherFragment) this.mainFragment).setCity(null);
+        }
+    }
+
+    /**
      * Gravity 3 is Gravity.LEFT, the start-side drawer that holds left_menu.
      */
     public void toggleDrawer() {
@@ -664,7 +673,7 @@ public class HomeActivity extends BaseActivity {
                 NotificationHelper.showNotificationGuide(this);
             }
 
-            EventBus.getDefault().q(new NotificationSettingsChangedEvent());
+            EventBus.getDefault().post(new NotificationSettingsChangedEvent());
         } else if (requestCode == 131) {
             HomePresenter.checkWidgetsAndUpdate(this);
         } else if (requestCode == REQUEST_CODE_PRESENTER_B) {
@@ -799,7 +808,7 @@ public class HomeActivity extends BaseActivity {
         // The main tab is always shown first. handleIntent may then switch to another tab.
         this.showFragment("MAIN_FRAGMENT", bdl);
         this.handleIntent(this.getIntent());
-        EventBus.getDefault().q(new RegisterEvent());
+        EventBus.getDefault().post(new RegisterEvent());
         this.checkPermissions();
         this.isBdNews();
         AppLifecycleHelper.getInstance().register(this);
@@ -817,8 +826,8 @@ public class HomeActivity extends BaseActivity {
             this.mainHandler.removeCallbacksAndMessages(null);
             this.mainHandler = null;
             WeatherDataManager.getInstance().clear();
-            if (EventBus.getDefault().o(this)) {
-                EventBus.getDefault().A(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
                 LOGGER.info("businfo home unregister");
             }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.elvedex.events.TickEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each tick re-arms itself 15 seconds (15000 ms) ahead, so the chain continues only while running
@@ -32,7 +32,7 @@ public class TickHandler extends Handler {
         removeCallbacksAndMessages(null);
         if(running) {
             sendEmptyMessageDelayed(0, 15000L);
-            c_2.f().q(new TickEvent());
+            EventBus.getDefault().post(new TickEvent());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.lorbevio.brise.receivers.NoobStateReceiver;
 import com.lorbevio.brise.services.BriseLauncher;
 import com.lorbevio.brise.services.BriseResultRecorder;
 import com.lorbevio.brise.services.BriseScheduler;
-import com.lorbevio.point.PointReporter;
+import com.lorbevio.point.PointTracker;
 import com.elvedex.common.log.LogRecorder;
 import com.elvedex.models.SettingsModel;
 
@@ -33,7 +33,7 @@ public class BriseController {
     }
 
     public void onBriseSuccess(  ) {
-        PointReporter.report("dev_action_brise_success");
+        PointTracker.trackEvent("dev_action_brise_success");
         LogRecorder.getInstance().record("传回清风外弹成功");
         BriseResultRecorder.onSuccess();
         BriseScheduler.cancelPending();

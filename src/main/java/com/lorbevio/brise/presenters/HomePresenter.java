@@ -16,12 +16,12 @@ import com.lorbevio.brise.dialogs.DialogHelper;
 import com.lorbevio.brise.model.WallpaperModel;
 import com.lorbevio.brise.wallpapers.VideoWallpaperService;
 import com.lorbevio.brise.widgets.helper.WidgetHelper;
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.google.gson.Gson;
-import com.elvedex.caiyundata.CaiyunDataManager;
-import com.elvedex.city.CityInfo;
+import com.elvedex.caiyundata.WeatherDataManager;
+import com.elvedex.city.City;
 import com.elvedex.common.SpHelper;
-import com.elvedex.common.ToastUtils;
+import com.elvedex.common.ToastHelper;
 import com.elvedex.common.base.AppContext;
 import com.elvedex.common.base.BaseActivity;
 import com.elvedex.common.utils.SharedPrefsUtils;
@@ -45,7 +45,7 @@ public class HomePresenter {
      * Acts only when perm is true for READ_EXTERNAL_STORAGE; otherwise it does nothing.
      */
     public static void checkStorageAndGuide(HomeActivity activity) {
-        boolean perm = s0_2.z("android.permission.READ_EXTERNAL_STORAGE");
+        boolean perm = PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE");
         log.info("检测sd卡权限:{}", perm);
         if(perm) {
             WallpaperGuideActivity.startWithStorage(activity);
@@ -53,7 +53,7 @@ public class HomePresenter {
     }
 
     public static void previewWallpaperIfPermitted(HomeActivity activity) {
-        boolean perm = s0_2.z("android.permission.READ_EXTERNAL_STORAGE");
+        boolean perm = PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE");
         HomePresenter.log.error("需要直接预览壁纸，权限:{}", perm);
         if(perm) {
             previewVideoWallpaper(activity);
@@ -68,8 +68,8 @@ public class HomePresenter {
     public static void checkLocationPermission(HomeActivity activity) {
 
         //开启定位
-        boolean localCity = CaiyunDataManager.getInstance().hasLocationCity();
-        boolean localLocationPermission = s0_2.z("android.permission.ACCESS_COARSE_LOCATION") || s0_2.z("android.permission.ACCESS_FINE_LOCATION");
+        boolean localCity = WeatherDataManager.getInstance().hasLocationCity();
+        boolean localLocationPermission = PermissionUtils.isGranted("android.permission.ACCESS_COARSE_LOCATION") || PermissionUtils.isGranted("android.permission.ACCESS_FINE_LOCATION");
         log.info("检测定位权限，定位城市：{},权限:{}", localCity, localLocationPermission);
         if(localCity && !localLocationPermission) {
             // -1 means no time has been stored yet. The first visit only records the time and
@@ -93,8 +93,8 @@ public class HomePresenter {
 
             // Stored before asking, so the 72-hour wait restarts whatever the answer is.
             SpHelper.putLong(locReqTimeKey, System.currentTimeMillis());
-            s0_2.E("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                    .r(new s0_2.f_2() {
+            PermissionUtils.E("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                    .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             log.info("检测定位权限--用户同意");
@@ -102,12 +102,12 @@ public class HomePresenter {
                         }
 
                         @Override
-                        public void a() {
+                        public void onDenied() {
                             log.info("检测定位权限--用户拒绝");
 
 
                         }
-                    }).I();
+                    }).request();
         }else {
             log.info("检测定位权限--不用询问");
         }
@@ -121,10 +121,10 @@ public class HomePresenter {
         try {
             // Collecting first and removing afterwards keeps removeCity out of the loop over
             // cities.
-            List<CityInfo> removeCities = new ArrayList<>();
-            List<CityInfo> cities = CaiyunDataManager.getInstance().getCities();
+            List<City> removeCities = new ArrayList<>();
+            List<City> cities = WeatherDataManager.getInstance().getCities();
             if (SharedPrefsUtils.isNotEmpty(cities)) {
-                for (CityInfo city : cities) {
+                for (City city : cities) {
                     if (TextUtils.isEmpty(city.getCityId())) {
                         removeCities.add(city);
                     }
@@ -134,8 +134,8 @@ public class HomePresenter {
                 Gson gson = new Gson();
                 StringBuilder sbd = new StringBuilder();
                 sbd.append("清理城市列表：");
-                for (CityInfo city : removeCities) {
-                    CaiyunDataManager.getInstance().removeCity(city);
+                for (City city : removeCities) {
+                    WeatherDataManager.getInstance().removeCity(city);
                     sbd.append(gson.toJson(city));
                     sbd.append("-");
                 }
@@ -207,22 +207,22 @@ public class HomePresenter {
 
         } else if (!isPreview && !HomeGuideHelper.hasWallpaper(activity)
                 && !noNeedWallpaper && HomeGuideHelper.canShowWallpaperGuide()) {
-            boolean perm = s0_2.z("android.permission.READ_EXTERNAL_STORAGE");
+            boolean perm = PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE");
             HomePresenter.log.error("需要直接预览壁纸，权限:{}", perm);
             if (perm) {
                 previewVideoWallpaper(activity);
             } else {
                 HomePresenter.log.error("需要直接预览壁纸--发请求权限");
-                s0_2.E("android.permission.READ_EXTERNAL_STORAGE").q(new s0_2.b_2() {
+                PermissionUtils.E("android.permission.READ_EXTERNAL_STORAGE").callback(new PermissionUtils.FullCallback() {
                     @Override
-                    public void a(@androidx.annotation.NonNull List<String> granted) {
+                    public void onGranted(@androidx.annotation.NonNull List<String> granted) {
                         HomePresenter.log.error("需要直接预览壁纸--允许");
 
                         previewVideoWallpaper(activity);
                     }
 
                     @Override
-                    public void b(@androidx.annotation.NonNull List<String> denied, @androidx.annotation.NonNull List<String> quick) {
+                    public void onDenied(@androidx.annotation.NonNull List<String> denied, @androidx.annotation.NonNull List<String> quick) {
                         HomePresenter.log.error("需要直接预览壁纸--拒绝");
                         // Dialog type 3 is shown only when READ_EXTERNAL_STORAGE is in the denied
                         // list.
@@ -232,7 +232,7 @@ public class HomePresenter {
                             DialogHelper.showPermissionDialog(activity.getSupportFragmentManager(), 3);
                         }
                     }
-                }).I();
+                }).request();
             }
             // Reached from both permission branches, so widget and update checks are skipped this
             // time.
@@ -317,7 +317,7 @@ public class HomePresenter {
             }
             // url is still null when neither package is installed.
             if (TextUtils.isEmpty(url)) {
-                ToastUtils.show("请安装抖音APP");
+                ToastHelper.show("请安装抖音APP");
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -325,7 +325,7 @@ public class HomePresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show("请安装抖音APP");
+            ToastHelper.show("请安装抖音APP");
         }
     }
 }

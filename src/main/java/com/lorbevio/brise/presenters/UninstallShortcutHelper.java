@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import com.lorbevio.brise.activitys.AppUninstallActivity;
-import com.elvedex.common.base.AppContextHolder;
+import com.elvedex.common.base.AppContext;
 import com.ting.weather.exact.R;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ public class UninstallShortcutHelper {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 if (enabled) {
-                    addShortcut(AppContextHolder.getContext());
+                    addShortcut(AppContext.getContext());
                 } else {
-                    removeShortcut(AppContextHolder.getContext());
+                    removeShortcut(AppContext.getContext());
                 }
             }
         } catch (Exception e) {

@@ -18,8 +18,8 @@ import androidx.annotation.NonNull;
 import com.lorbevio.brise.BriseApplication;
 import com.lorbevio.brise.ipcmessage.MediaMessageServer;
 import com.lorbevio.brise.ipcmessage.ServiceMessageServer;
-import com.elvedex.caiyundata.WeatherDataCache;
-import com.elvedex.common.base.AppContextHolder;
+import com.elvedex.caiyundata.WeatherDataManager;
+import com.elvedex.common.base.AppContext;
 
 import java.io.Serializable;
 
@@ -47,7 +47,7 @@ public class ServiceBinderReceiver extends BroadcastReceiver {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (this.connection != null) {
-                AppContextHolder.getContext().unbindService(connection);
+                AppContext.getContext().unbindService(connection);
             }
         }
 
@@ -60,8 +60,8 @@ public class ServiceBinderReceiver extends BroadcastReceiver {
                 Messenger messenger = new Messenger(iBinder);
                 Message msg = Message.obtain();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("citys", (Serializable) WeatherDataCache.getInstance().getCities());
-                bundle.putSerializable("weas", (Serializable) WeatherDataCache.getInstance().getWeathers());
+                bundle.putSerializable("citys", (Serializable) WeatherDataManager.getInstance().getCities());
+                bundle.putSerializable("weas", (Serializable) WeatherDataManager.getInstance().getWeathers());
 
                 msg.setData(bundle);
                 msg.replyTo = mediaMessenger;
@@ -87,8 +87,8 @@ public class ServiceBinderReceiver extends BroadcastReceiver {
                 Messenger messenger = new Messenger(iBinder);
                 Message msg = Message.obtain();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("citys", (Serializable) WeatherDataCache.getInstance().getCities());
-                bundle.putSerializable("weas", (Serializable) WeatherDataCache.getInstance().getWeathers());
+                bundle.putSerializable("citys", (Serializable) WeatherDataManager.getInstance().getCities());
+                bundle.putSerializable("weas", (Serializable) WeatherDataManager.getInstance().getWeathers());
 
                 msg.setData(bundle);
                 msg.replyTo = serviceMessenger;
@@ -119,10 +119,10 @@ public class ServiceBinderReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Intent bindIntent = new Intent(context, MediaMessageServer.class);
-        AppContextHolder.getContext().bindService(bindIntent, this.mediaConnection, Context.BIND_AUTO_CREATE);
+        AppContext.getContext().bindService(bindIntent, this.mediaConnection, Context.BIND_AUTO_CREATE);
 
         Intent serviceIntent = new Intent(context, ServiceMessageServer.class);
-        AppContextHolder.getContext().bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
+        AppContext.getContext().bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
 
     }
 }

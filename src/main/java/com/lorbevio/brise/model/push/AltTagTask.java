@@ -2,7 +2,7 @@ package com.lorbevio.brise.model.push;
 
 import com.lorbevio.brise.widgets.helper.WidgetHelper;
 import com.elvedex.caiyundata.responses.push.PushResponse;
-import com.elvedex.city.CityInfo;
+import com.elvedex.city.City;
 import com.elvedex.common.PrefKeys;
 import com.elvedex.common.SpHelper;
 import com.elvedex.models.PushModels;
@@ -38,7 +38,7 @@ class AltTagTask implements Runnable {
         String districtId = null;
         if(WidgetHelper.getWidgetCity() != null)
             townId = WidgetHelper.getWidgetCity().getRegionCode();
-        CityInfo district = WidgetHelper.getDefaultCity();
+        City district = WidgetHelper.getDefaultCity();
         if(district != null)
             districtId = district.getRegionCode();
         List<Call<PushResponse<String>>> calls = PushModels.oppoAltTagCalls(OppoPush.getInstance().getRegisterId(), cityId, townId, districtId);

@@ -1,0 +1,4 @@
+package adstates;
+
+public class AdState {
+}

@@ -1,0 +1,4 @@
+package com.elvedex.location;
+
+public class LocationChangedEvent {
+}

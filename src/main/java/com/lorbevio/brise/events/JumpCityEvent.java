@@ -1,0 +1,4 @@
+package com.lorbevio.brise.events;
+
+public class JumpCityEvent {
+}

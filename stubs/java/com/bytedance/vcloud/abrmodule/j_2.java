@@ -1,0 +1,5 @@
+// Stand-in for the video SDK's ABR module type j_2 (type only; the real SDK is not published).
+package com.bytedance.vcloud.abrmodule;
+
+public interface j_2 {
+}
