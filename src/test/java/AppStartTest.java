@@ -1,58 +1,42 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.tabs.TabLayout;
-import com.lorbevio.brise.activitys.HomeActivity;
 import com.lorbevio.brise.fragments.MainWeatherFragment;
-import com.elvedex.common.PrefKeys;
-import com.elvedex.common.SpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import res.R;
 
-/**
- * The app's start: BriseApplication, then HomeActivity showing the home screen.
- */
+/** The app's start: BriseApplication, then HomeActivity showing the home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends HomeTestBase {
     @Test
-    public void homeScreenComesUp() throws Exception {
-        RpcServer server = new RpcServer(0);
-        server.start();
-        try {
-            SpHelper.putString(PrefKeys.RPC_BASE_URL, "http://127.0.0.1:" + server.getPort() + "/");
-            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
-            Fragment main = activity.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT");
-            assertTrue(main instanceof MainWeatherFragment);
-            assertTrue(main.isVisible());
-            assertEquals(R.id.fragment_holder, ((View) main.getView().getParent()).getId());
-            assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.left_menu));
-            TabLayout tabs = activity.findViewById(R.id.tab_layout);
-            StringBuilder titles = new StringBuilder();
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                titles.append(tabs.getTabAt(i).i() ? "[" + tabs.getTabAt(i).h() + "]" : tabs.getTabAt(i).h()).append(' ');
-            }
-            assertEquals("[" + activity.getString(R.string.tab_1) + "] " + activity.getString(R.string.tab_2) + " "
-                    + activity.getString(R.string.tab_3) + " ", titles.toString());
-            System.out.println("Home screen tabs: " + titles + "| visible: " + main.getClass().getSimpleName()
-                    + " \"" + ((android.widget.TextView) main.getView()).getText() + "\"");
-        } finally {
-            server.stop();
+    public void homeScreenComesUp() {
+        open(null);
+        assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+        Fragment main = activity.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT");
+        assertTrue(main instanceof MainWeatherFragment);
+        assertTrue(main.isVisible());
+        assertEquals(R.id.fragment_holder, ((View) main.getView().getParent()).getId());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.left_menu));
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.append(tabs.getTabAt(i).i() ? "[" + tabs.getTabAt(i).h() + "]" : tabs.getTabAt(i).h()).append(' ');
         }
+        assertEquals("[" + activity.getString(R.string.tab_1) + "] " + activity.getString(R.string.tab_2) + " "
+                + activity.getString(R.string.tab_3) + " ", titles.toString());
+        System.out.println("Home screen tabs: " + titles + "| visible: " + main.getClass().getSimpleName()
+                + " \"" + ((TextView) main.getView()).getText() + "\"");
     }
 }

@@ -55,22 +55,27 @@ public class DialogHelper {
                     wanted.add("android.permission.WRITE_EXTERNAL_STORAGE");
                     wanted.add("android.permission.READ_EXTERNAL_STORAGE");
                 }
-                wanted.removeIf(PermissionUtils::isGranted);
-                if (wanted.isEmpty()) {
+                List<String> missing = new ArrayList<>();
+                for (String permission : wanted) {
+                    if (!PermissionUtils.isGranted(permission)) {
+                        missing.add(permission);
+                    }
+                }
+                if (missing.isEmpty()) {
                     return;
                 }
                 PermissionUtils.SimpleCallback log = new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
-                        logger.info("权限已授予:{}", wanted);
+                        logger.info("权限已授予:{}", missing);
                     }
 
                     @Override
                     public void onDenied() {
-                        logger.info("权限被拒绝:{}", wanted);
+                        logger.info("权限被拒绝:{}", missing);
                     }
                 };
-                PermissionUtils.E(wanted.toArray(new String[0])).callback(log).request();
+                PermissionUtils.E(missing.toArray(new String[0])).callback(log).request();
             }
         });
     }

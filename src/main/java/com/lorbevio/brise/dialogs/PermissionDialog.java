@@ -27,7 +27,6 @@ public class PermissionDialog extends DialogFragment {
         dialog.phone = phone;
         dialog.callback = callback;
         dialog.show(fm, "PermissionDialog");
-        // Set now, since the show is committed later.
         DialogState.showing = true;
         return dialog;
     }
@@ -60,10 +59,11 @@ public class PermissionDialog extends DialogFragment {
                 .create();
     }
 
+    // A dialog torn down with its screen is not dismissed, so the state is also cleared here.
     @Override
-    public void onStart() {
-        super.onStart();
-        DialogState.showing = true;
+    public void onDestroy() {
+        super.onDestroy();
+        DialogState.showing = false;
     }
 
     @Override

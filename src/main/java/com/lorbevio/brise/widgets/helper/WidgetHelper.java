@@ -90,7 +90,8 @@ public class WidgetHelper {
         views.setTextViewText(R.id.widget_city, city.getCityName());
         views.setTextViewText(R.id.widget_weather, weather == null ? "--" : weather.getWeather() + " " + weather.getTemperature() + "°");
         views.setOnClickPendingIntent(R.id.widget_city, homeIntent(context, "action_widget"));
-        AppWidgetManager.getInstance(context).updateAppWidget(provider(context), views);
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        manager.updateAppWidget(manager.getAppWidgetIds(provider(context)), views);
     }
 
     /**
