@@ -35,6 +35,7 @@ public class PushTagsTest {
         server.start();
         SpHelper.putString(PrefKeys.RPC_BASE_URL, "http://127.0.0.1:" + server.getPort() + "/");
         Settings.Secure.putString(getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev");
+        WeatherDataManager.getInstance().clear();
     }
 
     @After
