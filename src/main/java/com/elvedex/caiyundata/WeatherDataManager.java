@@ -7,6 +7,7 @@ import com.elvedex.city.City;
 import com.elvedex.common.PrefKeys;
 import com.elvedex.common.SpHelper;
 import com.elvedex.models.SettingsModel;
+import com.lorbevio.brise.widgets.helper.WidgetHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -49,12 +50,7 @@ public class WeatherDataManager {
     }
 
     public boolean hasLocationCity() {
-        for (City c : getCities()) {
-            if (c.isLocated()) {
-                return true;
-            }
-        }
-        return false;
+        return WidgetHelper.getWidgetCity() != null;
     }
 
     public synchronized Map<String, WeatherResponse> getWeathers() {
@@ -90,17 +86,12 @@ public class WeatherDataManager {
     }
 
     /**
-     * Stores the list and makes its located city, else its first city, the push tag city.
+     * Stores the list and makes the widget's city (located, else first) the push tag city.
      */
     private void saveCities() {
         SpHelper.putString(KEY_CITIES, gson.toJson(cities));
-        String tagCityId = cities.isEmpty() ? null : cities.get(0).getCityId();
-        for (City c : cities) {
-            if (c.isLocated()) {
-                tagCityId = c.getCityId();
-                break;
-            }
-        }
+        City tagCity = WidgetHelper.getCurrentCity();
+        String tagCityId = tagCity == null ? null : tagCity.getCityId();
         SpHelper.putString(PrefKeys.OPPO_TAG_KEY, tagCityId);
         SpHelper.putString(PrefKeys.HUAWEI_TAG_KEY, tagCityId);
     }

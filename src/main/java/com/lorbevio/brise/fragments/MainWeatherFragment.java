@@ -54,6 +54,6 @@ public class MainWeatherFragment extends BaseFragment {
             return "请添加城市";
         }
         WeatherResponse w = getWeather();
-        return w == null ? c.getCityName() : c.getCityName() + " " + w.getWeather() + " " + w.getTemperature() + "°";
+        return w == null ? c.getCityName() : c.getCityName() + " " + w.getSummary();
     }
 }

@@ -1,7 +1,6 @@
 package com.lorbevio.brise.services;
 
 import com.elvedex.common.SpHelper;
-import com.elvedex.models.SettingsModel;
 
 public class BriseResultRecorder {
     public static final String KEY_LAST_SUCCESS = "BRISE_LAST_SUCCESS";
@@ -16,6 +15,6 @@ public class BriseResultRecorder {
      */
     public static void onOverLimit() {
         SpHelper.putLong(KEY_OVER_LIMIT, System.currentTimeMillis());
-        SettingsModel.getInstance().setBriseStatus(0);
+        BriseScheduler.resetRetry();
     }
 }

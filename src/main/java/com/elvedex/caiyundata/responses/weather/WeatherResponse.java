@@ -16,4 +16,11 @@ public class WeatherResponse implements Serializable {
     public int getTemperature() {
         return temperature;
     }
+
+    /**
+     * The weather and temperature as the widget, the notification and the home screen show them.
+     */
+    public String getSummary() {
+        return weather + " " + temperature + "°";
+    }
 }

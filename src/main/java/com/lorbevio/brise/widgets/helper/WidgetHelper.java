@@ -88,7 +88,7 @@ public class WidgetHelper {
     public static void updateWidget(Context context, City city, WeatherResponse weather) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_weather);
         views.setTextViewText(R.id.widget_city, city.getCityName());
-        views.setTextViewText(R.id.widget_weather, weather == null ? "--" : weather.getWeather() + " " + weather.getTemperature() + "°");
+        views.setTextViewText(R.id.widget_weather, weather == null ? "--" : weather.getSummary());
         views.setOnClickPendingIntent(R.id.widget_city, homeIntent(context, "action_widget"));
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         manager.updateAppWidget(manager.getAppWidgetIds(provider(context)), views);
