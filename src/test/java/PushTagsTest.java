@@ -10,7 +10,6 @@ import com.elvedex.city.City;
 import com.elvedex.common.PrefKeys;
 import com.elvedex.common.SpHelper;
 import com.elvedex.oppoimpl.OppoPush;
-import com.lorbevio.brise.activitys.HomeActivity;
 import com.lorbevio.brise.model.push.OppoPushModel;
 import com.lorbevio.brise.model.push.PushTagModel;
 import java.net.ServerSocket;
@@ -18,43 +17,28 @@ import java.util.Arrays;
 import java.util.Map;
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 /** Push registration and the Oppo and Huawei tags, sent to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTagsTest {
-    RpcServer server;
+public class PushTagsTest extends HomeTestBase {
     City first = new City("101", "r1", false, "P", "A", "d", "1", "2");
 
     @Before
-    public void setUp() throws Exception {
-        server = new RpcServer(0);
-        server.start();
-        SpHelper.putString(PrefKeys.RPC_BASE_URL, "http://127.0.0.1:" + server.getPort() + "/");
+    public void setUp() {
         Settings.Secure.putString(getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev");
-        WeatherDataManager.getInstance().clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     String tag(String device, String path) throws Exception {
-        for (int i = 0; i < 200 && !server.tags(device).containsKey(path); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitUntil(() -> server.tags(device).containsKey(path));
         Map<String, String> t = server.tags(device).get(path);
         return t == null ? null : t.toString();
     }
 
     @Test
     public void registerEventSendsTagsFromHome() throws Exception {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        open(null);
         WeatherDataManager.getInstance().setCities(Arrays.asList(first, new City("102", "r2", true, "P", "B", "e", "3", "4")));
         ShadowBuild.setManufacturer("OPPO");
         OppoPush.getInstance().init(getApplication(), false);
@@ -70,7 +54,6 @@ public class PushTagsTest {
         assertEquals("{registerId=" + id + ", cityId=102, today=true, tomorrow=true, townId=r2}", tag(id, "oppo/import_tag"));
         OppoPush.getInstance().openNotificationSettings();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(getApplication()).getNextStartedActivity().getAction());
-        home.destroy();
     }
 
     @Test
