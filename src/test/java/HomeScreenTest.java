@@ -78,7 +78,7 @@ public class HomeScreenTest extends HomeTestBase {
     }
 
     String dateIndex() {
-        return shown("TabDetailFragment").getArguments().getString("DATE_INDEX");
+        return ((TextView) shown("TabDetailFragment").getView()).getText().toString().replace("详情 ", "");
     }
 
     ArrayList<View> find(String text) {
@@ -184,6 +184,8 @@ public class HomeScreenTest extends HomeTestBase {
         open(null);
         post(new WeatherDetailEvent("3"));
         assertEquals("3", dateIndex());
+        post(new WeatherDetailEvent("4"));
+        assertEquals("4", dateIndex());
         post(new AqiDetailEvent());
         shown("AqiAqalityFragment");
         assertTrue(tabs().getTabAt(2).i());

@@ -135,6 +135,23 @@ public class PermissionsVideoTest extends HomeTestBase {
     }
 
     @Test
+    public void permissionGuideCountsAnswersAndLocatesWhenServicesAreOn() {
+        ShadowLocationManager lm = shadowOf(app.getSystemService(LocationManager.class));
+        lm.simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        for (int answer = 1; answer <= 3; answer++) {
+            sa.denyPermissions(READ_PHONE_STATE);
+            open(null);
+            act = activity;
+            sa.grantPermissions(READ_PHONE_STATE);
+            lm.setProviderEnabled(LocationManager.GPS_PROVIDER, answer == 3);
+            lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+            answer(answer == 1 ? BUTTON_NEGATIVE : BUTTON_POSITIVE);
+            assertEquals(answer, SpHelper.getInt("home_check_permiss_time", -1));
+            assertEquals(answer == 3, !WeatherDataManager.getInstance().getCities().isEmpty());
+        }
+    }
+
+    @Test
     public void locationAskedOncePer72Hours() {
         long h72 = 259_200_000L;
         sa.denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);

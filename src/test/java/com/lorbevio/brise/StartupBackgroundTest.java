@@ -12,6 +12,7 @@ import android.database.*;
 import android.net.Uri;
 import android.os.Looper;
 import com.elvedex.caiyundata.*;
+import com.elvedex.caiyundata.responses.weather.WeatherResponse;
 import com.elvedex.city.City;
 import com.elvedex.common.*;
 import com.elvedex.common.utils.SharedPrefsUtils;
@@ -27,7 +28,9 @@ import com.lorbevio.brise.services.*;
 import java.net.ServerSocket;
 import java.nio.file.*;
 import java.time.Duration;
+import java.util.*;
 import java.util.function.BooleanSupplier;
+import com.google.gson.Gson;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
@@ -185,16 +188,24 @@ public class StartupBackgroundTest {
     }
 
     @Test
-    public void binderReceiverSendsCitiesToBothServers() {
-        for (Class<? extends Service> s : asList(MediaMessageServer.class, ServiceMessageServer.class)) {
-            sa.setComponentNameAndServiceForBindService(new ComponentName(app, s), Robolectric.buildService(s).create().get().onBind(null));
+    public void binderReceiverSendsCitiesAndWeathersToEachServer() {
+        List<Class<? extends Service>> servers = asList(MediaMessageServer.class, ServiceMessageServer.class);
+        for (Class<? extends Service> s : servers) {
+            for (Class<? extends Service> t : servers) {
+                sa.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, t), new ComponentName(app, t), t == s ? Robolectric.buildService(t).create().get().onBind(null) : null);
+            }
+            String id = s.getSimpleName();
+            WeatherDataManager.getInstance().setCities(asList(new City(id, null, false, "", "", "", "", "")));
+            WeatherDataManager.getInstance().setWeathers(Collections.singletonMap(id, new Gson().fromJson("{weather:晴,temperature:" + id.length() + "}", WeatherResponse.class)));
+            SpHelper.putString("CITIES", null);
+            SpHelper.putString("WEATHERS", null);
+            send(ServiceBinderReceiver.ACTION);
+            // Only s is reachable; a reply unbinds its connection and each new bind rebinds both.
+            assertEquals(1, sa.getUnboundServiceConnections().size());
+            WeatherDataManager.getInstance().clear();
+            assertEquals(id, WeatherDataManager.getInstance().getCities().get(0).getCityId());
+            assertEquals("晴 " + id.length() + "°", WeatherDataManager.getInstance().getWeathers().get(id).getSummary());
         }
-        WeatherDataManager.getInstance().setCities(asList(new City("c1", null, false, "", "", "", "", "")));
-        SpHelper.putString("CITIES", null);
-        send(ServiceBinderReceiver.ACTION);
-        assertEquals(2, sa.getUnboundServiceConnections().size());
-        WeatherDataManager.getInstance().clear();
-        assertEquals("c1", WeatherDataManager.getInstance().getCities().get(0).getCityId());
     }
 
     @Test

@@ -33,6 +33,13 @@ public class BaseFragment extends Fragment {
         refresh();
     }
 
+    // Arguments may be replaced while the page is in view.
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        refresh();
+    }
+
     // Arguments may be replaced while hidden.
     @Override
     public void onHiddenChanged(boolean hidden) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.lorbevio.brise.dialogs.DialogHelper;
+import com.lorbevio.brise.activitys.FilteredLocationPermissionCallback;
+import com.lorbevio.brise.activitys.HomeActivity;
+import com.lorbevio.brise.dialogs.PermissionDialog;
 import com.elvedex.common.ActivityStack;
 import com.elvedex.common.SpHelper;
 
@@ -68,12 +68,14 @@ public class SharedPrefsUtils {
     }
 
     /**
-     * Shows the permission guide (location, storage and phone) over the current screen.
+     * Shows the permission guide (location, storage and phone) over the home screen. Each answer
+     * raises the "home_check_permiss_time" counter by one.
      */
     public static void showPermissionGuide() {
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
-        if (activity instanceof FragmentActivity) {
-            DialogHelper.showPermissionDialog(((FragmentActivity) activity).getSupportFragmentManager(), 0);
+        if (activity instanceof HomeActivity) {
+            HomeActivity home = (HomeActivity) activity;
+            PermissionDialog.show(home.getSupportFragmentManager(), true, true, true, new FilteredLocationPermissionCallback(home, SpHelper.getInt("home_check_permiss_time", 0), false));
         }
     }
 }

@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Like LocationPermissionCallback, and both answers store checkCount + 1 in the same counter.
  */
-class FilteredLocationPermissionCallback implements PermissionDialog.PermissionDialogCallback {
+public class FilteredLocationPermissionCallback implements PermissionDialog.PermissionDialogCallback {
     final HomeActivity activity;
     final int checkCount;
     final boolean silent;
 
-    FilteredLocationPermissionCallback(HomeActivity activity, int checkCount, boolean silent) {
+    public FilteredLocationPermissionCallback(HomeActivity activity, int checkCount, boolean silent) {
         this.activity = activity;
         this.checkCount = checkCount;
         this.silent = silent;
