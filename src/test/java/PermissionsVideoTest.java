@@ -138,13 +138,13 @@ public class PermissionsVideoTest extends HomeTestBase {
     public void permissionGuideCountsAnswersAndLocatesWhenServicesAreOn() {
         ShadowLocationManager lm = shadowOf(app.getSystemService(LocationManager.class));
         lm.simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         for (int answer = 1; answer <= 3; answer++) {
             sa.denyPermissions(READ_PHONE_STATE);
             open(null);
             act = activity;
             sa.grantPermissions(READ_PHONE_STATE);
             lm.setProviderEnabled(LocationManager.GPS_PROVIDER, answer == 3);
-            lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
             answer(answer == 1 ? BUTTON_NEGATIVE : BUTTON_POSITIVE);
             assertEquals(answer, SpHelper.getInt("home_check_permiss_time", -1));
             assertEquals(answer == 3, !WeatherDataManager.getInstance().getCities().isEmpty());

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 /**
- * A plain page that shows text(), refreshed whenever it comes into view.
+ * A plain page that shows text(), refreshed whenever it comes into view or is handed new
+ * arguments.
  */
 public class BaseFragment extends Fragment {
     private TextView textView;
@@ -40,7 +41,7 @@ public class BaseFragment extends Fragment {
         refresh();
     }
 
-    // Arguments may be replaced while hidden.
+    // What text() reads (the stored cities and weathers) may change while hidden.
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
