@@ -109,6 +109,7 @@ public class HomeScreenTest extends HomeTestBase {
         SpHelper.putBoolean(SharedPrefsUtils.KEY_NEW_UI, true);
         open(null);
         assertEquals("万年历", tabs().getTabAt(1).h());
+        post(new AqiDetailEvent());
         tab(1);
         assertTrue(shown("CalendarFragment") instanceof CalendarFragment);
         tab(2);

@@ -73,7 +73,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void configJsonKeepsDefaultsForAbsentKeys() {
+    public void configJsonKeepsDefaultsForAbsentKeys() throws Exception {
         Gson gson = new Gson();
         CenterConfig config = gson.fromJson("{\"times_pop_oneday\":3,\"global_hw_open\":true,"
                 + "\"aliasVersion\":{\"miui\":30},\"off_noob_version\":{},\"advSpace\":{\"exitApp\":"
@@ -94,6 +94,11 @@ public class LibraryPiecesTest {
         assertEquals("csj", exit.getPlanB().getAdvProvider2());
         assertEquals(0.5f, exit.getPlanB().getWeight(), 0);
         assertNull(config.getAdvSpace().getScreenPop());
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(config);
+        CenterConfig copy = (CenterConfig) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(30, (int) copy.getAliasVersion().getMiui());
+        assertEquals("csj", copy.getAdvSpace().getExitApp().getPlanB().getAdvProvider2());
         assertEquals("t1", gson.fromJson("{\"token\":\"t1\"}", AuthToken.class).getToken());
     }
 }

@@ -179,6 +179,9 @@ public class PermissionsVideoTest extends HomeTestBase {
         previewed();
         HomePresenter.setupWallpaperIfNeeded(act);
         assertFalse(HomeGuideHelper.needsUpdateCheck());
+        HomePresenter.previewVideoWallpaper(act);
+        previewed();
+        assertNull(next(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER));
     }
 
     @Test

@@ -85,6 +85,8 @@ public class WidgetsNotificationsTest extends HomeTestBase {
         idle();
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.example.app", market.getDataString());
+        shadowOf(app).checkActivities(true);
+        assertFalse(HomePresenter.openAppMarket(activity));
 
         HomePresenter.checkWidgetsAndUpdate(activity);
         assertTrue(SpHelper.getBoolean("WIDGET_EXISTS", false));

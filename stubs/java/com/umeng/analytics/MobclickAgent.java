@@ -2,6 +2,7 @@
 package com.umeng.analytics;
 
 import android.content.Context;
+import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -17,6 +18,10 @@ public final class MobclickAgent {
 
     public static void onEvent(Context context, String eventId) {
         LOGGER.info("onEvent {}", eventId);
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> params) {
+        LOGGER.info("onEvent {} {}", eventId, params);
     }
 
     public static void reportError(Context context, String error) {

@@ -4,6 +4,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.elvedex.common.base.AppContext;
 import com.elvedex.common.log.LogRecorder;
 
+import java.util.Map;
+
 public class PointTracker {
     /**
      * Sends the event to analytics and records it.
@@ -11,5 +13,13 @@ public class PointTracker {
     public static void trackEvent(String name) {
         MobclickAgent.onEvent(AppContext.getContext(), name);
         LogRecorder.getInstance().record("point:" + name);
+    }
+
+    /**
+     * Sends the event with its parameters to analytics and records both.
+     */
+    public static void trackEvent(String name, Map<String, String> params) {
+        MobclickAgent.onEvent(AppContext.getContext(), name, params);
+        LogRecorder.getInstance().record("point:" + name + params);
     }
 }

@@ -44,9 +44,10 @@ public class StartupBackgroundTest {
     ShadowApplication sa = shadowOf(app);
 
     public static class MainApp extends ContentProvider {
+        static MatrixCursor last;
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[] {"city"});
+            MatrixCursor c = last = new MatrixCursor(new String[] {"city"});
             c.addRow(new Object[] {u.getAuthority()});
             return c;
         }
@@ -125,6 +126,7 @@ public class StartupBackgroundTest {
         Robolectric.setupContentProvider(MainApp.class, PrimaryContentReader.AUTHORITY);
         ContentReader.create().readCity(app);
         assertEquals(PrimaryContentReader.AUTHORITY, CityStore.getCity());
+        assertTrue(MainApp.last.isClosed());
     }
 
     @Test

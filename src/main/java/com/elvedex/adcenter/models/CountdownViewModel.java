@@ -22,10 +22,10 @@ public class CountdownViewModel extends BaseModel {
     public MutableLiveData<Boolean> timeout=new MutableLiveData<>();
 
     // 是否已开始
-    boolean started=false;
+    volatile boolean started=false;
 
     // 倒计时是否已经结束
-    boolean finished=false;
+    volatile boolean finished=false;
 
     // 剩余毫秒数
     int remainingMillis=5000;
@@ -53,7 +53,10 @@ public class CountdownViewModel extends BaseModel {
         }.start();
     }
 
-    public void startCountdown(){
+    public synchronized void startCountdown(){
+        if(started){
+            return;
+        }
         started=true;
         new Thread(){
             @Override

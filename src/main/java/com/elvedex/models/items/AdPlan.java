@@ -2,11 +2,13 @@ package com.elvedex.models.items;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One placement's plan, with up to three alternative sources, A to C. Any plan absent from the
  * JSON is null, so check each before reading its providers or weight.
  */
-public class AdPlan {
+public class AdPlan implements Serializable {
     @SerializedName("name")
     private String name;
     @SerializedName("planA")
@@ -53,7 +55,7 @@ public class AdPlan {
      * null. A missing weight stays 0.0f, because Gson leaves an absent primitive at its Java
      * default.
      */
-    public static class AdSource {
+    public static class AdSource implements Serializable {
         @SerializedName("advProvider1")
         private String advProvider1;
         @SerializedName("advProvider2")

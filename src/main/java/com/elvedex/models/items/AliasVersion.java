@@ -2,11 +2,13 @@ package com.elvedex.models.items;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Per-vendor integers with built-in fallbacks. These initial values survive only when the key is
  * absent. An explicit JSON null overwrites them with null, which throws if unboxed.
  */
-public class AliasVersion {
+public class AliasVersion implements Serializable {
     @SerializedName("miui")
     private Integer miui = 31;
     @SerializedName("harmony")

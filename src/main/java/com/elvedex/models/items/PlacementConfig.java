@@ -2,11 +2,13 @@ package com.elvedex.models.items;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson mapping of the advSpace object: one AdPlan per ad placement, keyed by its JSON name. A
  * placement missing from the response stays null, so callers must check before use.
  */
-public class PlacementConfig {
+public class PlacementConfig implements Serializable {
     @SerializedName("exitApp")
     private AdPlan exitApp;
     @SerializedName("launcherApp")

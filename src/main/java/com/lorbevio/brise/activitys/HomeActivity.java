@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity {
         Map<String, String> params = new HashMap();
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         params.put("hourInDay", hour + "时");
-        PointTracker.trackEvent("app_alive");
+        PointTracker.trackEvent("app_alive", params);
     }
 
     private void checkPermissions() {
@@ -338,7 +338,7 @@ public class HomeActivity extends BaseActivity {
                     break;
                 case 2:
                     if (fragment == null) {
-                        if (this.aqiFragment == null) {
+                        if (!(this.aqiFragment instanceof AqiFragment)) {
                             this.aqiFragment = AqiFragment.newInstance();
                         }
 
@@ -347,11 +347,11 @@ public class HomeActivity extends BaseActivity {
 
                     tabTitle = this.getString(R.string.tab_3);
                     break;
-                // Tags 2 and 3 share aqiFragment, so whichever type was created first is the one
-                // reused for both when no fragment holds the tag.
+                // Tags 2 and 3 share aqiFragment; each tag replaces a cached fragment of the other
+                // type, so a tag never shows the other style.
                 case 3:
                     if (fragment == null) {
-                        if (this.aqiFragment == null) {
+                        if (!(this.aqiFragment instanceof AqiClassStyleFragment)) {
                             this.aqiFragment = AqiClassStyleFragment.newInstance();
                         }
 

@@ -1,12 +1,14 @@
 package com.lorbevio.brise.presenters;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -166,6 +168,8 @@ public class HomePresenter {
 
         HomePresenter.log.error("previceVideoWallpaller");
         WallpaperModel model = new ViewModelProvider(activity).get(WallpaperModel.class);
+        // A fresh LiveData per preview: the activity's model keeps the last value and observers.
+        model.wallpaperCleared = new MutableLiveData<>();
         // Loading is shown below and hidden only here. This always fires because clearWallpaper
         // posts in finally.
         model.wallpaperCleared.observe(activity, new Observer<Boolean>() {
@@ -290,8 +294,12 @@ public class HomePresenter {
         String url = "market://details?id=" + SharedPrefsUtils.getPackageName(AppContext.getContext());
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
-        return true;
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 
     /**

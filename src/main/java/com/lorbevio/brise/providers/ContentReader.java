@@ -56,6 +56,6 @@ public abstract class ContentReader {
             }
             cursor.moveToNext();
         }
-
+        cursor.close();
     }
 }

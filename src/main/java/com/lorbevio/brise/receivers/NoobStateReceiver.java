@@ -76,7 +76,7 @@ public class NoobStateReceiver {
             super.run();
             try {
                 Thread.sleep(15_000);
-                if (observer != null && !observer.isUpdated()) {
+                if (observer != null && !observer.isUpdated() && observer == getInstance().observer) {
                     observer.update(false);
                 } else {
                     logger.info("没有观察者，不用发送失败状态");
