@@ -32,7 +32,7 @@ public class AppStartTest extends HomeTestBase {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            titles.append(tabs.getTabAt(i).i() ? "[" + tabs.getTabAt(i).h() + "]" : tabs.getTabAt(i).h()).append(' ');
+            titles.append(tabs.getTabAt(i).isSelected() ? "[" + tabs.getTabAt(i).getText() + "]" : tabs.getTabAt(i).getText()).append(' ');
         }
         assertEquals("[" + activity.getString(R.string.tab_1) + "] " + activity.getString(R.string.tab_2) + " "
                 + activity.getString(R.string.tab_3) + " ", titles.toString());

@@ -108,7 +108,7 @@ public class HomeScreenTest extends HomeTestBase {
 
         SpHelper.putBoolean(SharedPrefsUtils.KEY_NEW_UI, true);
         open(null);
-        assertEquals("万年历", tabs().getTabAt(1).h());
+        assertEquals("万年历", tabs().getTabAt(1).getText());
         post(new AqiDetailEvent());
         tab(1);
         assertTrue(shown("CalendarFragment") instanceof CalendarFragment);
@@ -189,7 +189,7 @@ public class HomeScreenTest extends HomeTestBase {
         assertEquals("4", dateIndex());
         post(new AqiDetailEvent());
         shown("AqiAqalityFragment");
-        assertTrue(tabs().getTabAt(2).i());
+        assertTrue(tabs().getTabAt(2).isSelected());
         post(new HomeTab1Event());
         shown("MAIN_FRAGMENT");
 

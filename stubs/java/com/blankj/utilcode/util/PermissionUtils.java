@@ -26,7 +26,7 @@ public final class PermissionUtils {
         }
     }
 
-    public static PermissionUtils E(String... permissions) {
+    public static PermissionUtils permission(String... permissions) {
         return new PermissionUtils(permissions);
     }
 

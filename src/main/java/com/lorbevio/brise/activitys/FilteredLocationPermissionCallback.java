@@ -34,7 +34,7 @@ public class FilteredLocationPermissionCallback implements PermissionDialog.Perm
         SpHelper.putInt("home_check_permiss_time", this.checkCount + 1);
         // Requests the same four permissions. Location starts only if silent is false, fine or
         // coarse was granted, and location services are enabled. A denial does nothing.
-        PermissionUtils.E(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"}).callback(new PermissionUtils.FullCallback() {
+        PermissionUtils.permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.FullCallback() {
             public void onGranted(@NonNull @NonNullArg List<String> permissionsGranted) {
                 if (!FilteredLocationPermissionCallback.this.silent && permissionsGranted != null && (permissionsGranted.contains("android.permission.ACCESS_FINE_LOCATION") || permissionsGranted.contains("android.permission.ACCESS_COARSE_LOCATION")) && LocationPermissionUtils.isLocationEnabled()) {
                     LocationHelper.getInstance().startLocation(false);

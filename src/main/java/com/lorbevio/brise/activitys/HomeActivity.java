@@ -217,9 +217,9 @@ public class HomeActivity extends BaseActivity {
         String tabTitle1 = this.getString(R.string.tab_1);
         String tabTitle2 = this.getString(R.string.tab_2);
         String tabTitle3 = this.getString(R.string.tab_3);
-        this.tabLayout.b(new TabLayout.e_2() {
-            public void a(TabLayout.Tab tab) {
-                String titleText = tab.h().toString();
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabSelected(TabLayout.Tab tab) {
+                String titleText = tab.getText().toString();
                 if (tabTitle1.equals(titleText)) {
                     // The null check is needed: when currentFragment and mainFragment are both
                     // null, the inequality alone is false and nothing would be shown.
@@ -250,10 +250,10 @@ public class HomeActivity extends BaseActivity {
 
             }
 
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -385,8 +385,8 @@ public class HomeActivity extends BaseActivity {
 
             for(int i = 0; i < count; ++i) {
                 TabLayout.Tab tab = this.tabLayout.getTabAt(i);
-                if (tab != null && tab.h() != null && tab.h().equals(tabTitle) && !tab.i()) {
-                    tab.k();
+                if (tab != null && tab.getText() != null && tab.getText().equals(tabTitle) && !tab.isSelected()) {
+                    tab.select();
                     break;
                 }
             }
@@ -600,7 +600,7 @@ public class HomeActivity extends BaseActivity {
             this.drawerLayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
             this.tabLayout = (TabLayout)this.findViewById(R.id.tab_layout);
             if (SharedPrefsUtils.isNewUiEnabled()) {
-                this.tabLayout.getTabAt(1).u("万年历");
+                this.tabLayout.getTabAt(1).setText("万年历");
             }
         } catch (Exception e) {
             LOGGER.error(".................initView 报错,{}", e);
@@ -1111,7 +1111,7 @@ public class HomeActivity extends BaseActivity {
                 }
 
                 public void onConfirm() {
-                    PermissionUtils.E(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}).callback(new PermissionUtils.FullCallback() {
+                    PermissionUtils.permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").callback(new PermissionUtils.FullCallback() {
                         public void onGranted(@NonNull @NonNullArg List<String> permissionsGranted) {
                             ToastHelper.show("正在更新位置信息");
                             if (LocationPermissionUtils.isLocationEnabled()) {

@@ -34,7 +34,7 @@ class LocationPermissionCallback implements PermissionDialog.PermissionDialogCal
         SpHelper.putInt("home_check_permiss_time", this.checkCount + 1);
         // Asks for location, phone state and storage together. Location starts only when silent is
         // false and fine or coarse location is among the granted ones. A denial does nothing.
-        PermissionUtils.E(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"}).callback(new PermissionUtils.FullCallback() {
+        PermissionUtils.permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.FullCallback() {
             public void onGranted(@NonNull @NonNullArg List<String> permissionsGranted) {
                 if (!LocationPermissionCallback.this.silent && permissionsGranted != null && (permissionsGranted.contains("android.permission.ACCESS_FINE_LOCATION") || permissionsGranted.contains("android.permission.ACCESS_COARSE_LOCATION"))) {
                     HomeActivity.LOGGER.info("=====>发起定位");

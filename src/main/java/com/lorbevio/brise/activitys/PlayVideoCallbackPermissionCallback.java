@@ -33,6 +33,6 @@ class PlayVideoCallbackPermissionCallback implements PermissionDialog.Permission
     public void onConfirm() {
         SpHelper.putBoolean("VIDEO_CHECK_PERMISSION", true);
         // The owner's callback is called through playVideoNow whatever the permission result.
-        PermissionUtils.E(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).callback(new StoragePermissionCallbackListener(this)).request();
+        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new StoragePermissionCallbackListener(this)).request();
     }
 }

@@ -31,6 +31,6 @@ class PlayVideoPermissionCallback implements PermissionDialog.PermissionDialogCa
     @Override
     public void onConfirm() {
         SpHelper.putBoolean("VIDEO_CHECK_PERMISSION", true);
-        PermissionUtils.E(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).callback(new StoragePermissionListener(this)).request();
+        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new StoragePermissionListener(this)).request();
     }
 }

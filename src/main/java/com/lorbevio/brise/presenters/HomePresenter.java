@@ -95,7 +95,7 @@ public class HomePresenter {
 
             // Stored before asking, so the 72-hour wait restarts whatever the answer is.
             SpHelper.putLong(locReqTimeKey, System.currentTimeMillis());
-            PermissionUtils.E("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+            PermissionUtils.permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
                     .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
@@ -217,7 +217,7 @@ public class HomePresenter {
                 previewVideoWallpaper(activity);
             } else {
                 HomePresenter.log.error("需要直接预览壁纸--发请求权限");
-                PermissionUtils.E("android.permission.READ_EXTERNAL_STORAGE").callback(new PermissionUtils.FullCallback() {
+                PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE").callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(@androidx.annotation.NonNull List<String> granted) {
                         HomePresenter.log.error("需要直接预览壁纸--允许");

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class TabLayout extends LinearLayout {
     private final List<Tab> tabs = new ArrayList<>();
-    private final List<e_2> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private Tab selected;
     private boolean collected;
 
@@ -42,7 +42,7 @@ public class TabLayout extends LinearLayout {
                 child.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        tab.k();
+                        tab.select();
                     }
                 });
             }
@@ -59,17 +59,17 @@ public class TabLayout extends LinearLayout {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
-    public void b(e_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     void select(Tab tab) {
-        List<e_2> copy = new ArrayList<>(listeners);
+        List<OnTabSelectedListener> copy = new ArrayList<>(listeners);
         if (tab == selected) {
-            for (e_2 l : copy) {
-                l.c(tab);
+            for (OnTabSelectedListener l : copy) {
+                l.onTabReselected(tab);
             }
             return;
         }
@@ -77,13 +77,13 @@ public class TabLayout extends LinearLayout {
         selected = tab;
         if (previous != null) {
             previous.view.setSelected(false);
-            for (e_2 l : copy) {
-                l.b(previous);
+            for (OnTabSelectedListener l : copy) {
+                l.onTabUnselected(previous);
             }
         }
         tab.view.setSelected(true);
-        for (e_2 l : copy) {
-            l.a(tab);
+        for (OnTabSelectedListener l : copy) {
+            l.onTabSelected(tab);
         }
     }
 
@@ -94,28 +94,28 @@ public class TabLayout extends LinearLayout {
             this.view = view;
         }
 
-        public CharSequence h() {
+        public CharSequence getText() {
             return view.getText();
         }
 
-        public void u(CharSequence text) {
+        public void setText(CharSequence text) {
             view.setText(text);
         }
 
-        public boolean i() {
+        public boolean isSelected() {
             return selected == this;
         }
 
-        public void k() {
-            select(this);
+        public void select() {
+            TabLayout.this.select(this);
         }
     }
 
-    public interface e_2 {
-        void a(Tab tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(Tab tab);
+        void onTabUnselected(Tab tab);
 
-        void c(Tab tab);
+        void onTabReselected(Tab tab);
     }
 }
