@@ -169,7 +169,7 @@ public class PermissionsVideoTest extends HomeTestBase {
 
     @Test
     public void wallpaperSetup() throws Exception {
-        assertEquals(HomeActivity.REQUEST_CODE_PRESENTER_B, next(GUIDE).requestCode);
+        assertEquals(HomeActivity.REQUEST_CODE_WALLPAPER_GUIDE, next(GUIDE).requestCode);
         SpHelper.putBoolean(SharedPrefsUtils.KEY_WALLPAPER_OFF, true);
         HomePresenter.setupWallpaperIfNeeded(act);
         assertNull(shadowOf(act).peekNextStartedActivityForResult());
@@ -190,7 +190,7 @@ public class PermissionsVideoTest extends HomeTestBase {
         HomePresenter.setupWallpaperIfNeeded(act);
         answer(BUTTON_POSITIVE);
         IntentForResult settings = next(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        assertEquals(HomeActivity.REQUEST_CODE_PRESENTER_A, settings.requestCode);
+        assertEquals(HomeActivity.REQUEST_CODE_PERMISSION_SETTINGS, settings.requestCode);
         sa.grantPermissions(READ_EXTERNAL_STORAGE);
         shadowOf(act).receiveResult(settings.intent, Activity.RESULT_OK, null);
         IntentForResult guide = next(GUIDE);

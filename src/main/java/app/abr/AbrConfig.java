@@ -56,8 +56,8 @@ public class AbrConfig {
        public static int getTimeout() {
         return timeout;
     }
-    public static void setTimeout(int timeout1) {
-        timeout = timeout1;
+    public static void setTimeout(int value) {
+        timeout = value;
     }
 
 

@@ -48,10 +48,10 @@ public class OppoPush {
 
     private void createImportantChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel warningChannel = new NotificationChannel("11", "重要天气", NotificationManager.IMPORTANCE_DEFAULT);
-            warningChannel.setDescription("");
+            NotificationChannel importantChannel = new NotificationChannel("11", "重要天气", NotificationManager.IMPORTANCE_DEFAULT);
+            importantChannel.setDescription("");
             NotificationManager notificationManager = AppContext.getContext().getSystemService(NotificationManager.class);
-            notificationManager.createNotificationChannel(warningChannel);
+            notificationManager.createNotificationChannel(importantChannel);
         }
     }
 

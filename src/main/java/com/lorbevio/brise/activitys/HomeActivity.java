@@ -110,8 +110,8 @@ import res.R;
 public class HomeActivity extends BaseActivity {
     static Logger LOGGER = LoggerFactory.getLogger("HomeActivity");
     public static final int REQUEST_CODE_NOTIFICATION = 1;
-    public static final int REQUEST_CODE_PRESENTER_A = 2;
-    public static final int REQUEST_CODE_PRESENTER_B = 3;
+    public static final int REQUEST_CODE_PERMISSION_SETTINGS = 2;
+    public static final int REQUEST_CODE_WALLPAPER_GUIDE = 3;
     private static final String KEY_HOME_CHECK_PERMISSION_TIME = "home_check_permiss_time";
     private static final String KEY_VIDEO_CHECK_PERMISSION = "VIDEO_CHECK_PERMISSION";
     private static final String EXTRA_FROM_FLASH = "INTENT_FROM_FLASH";
@@ -132,8 +132,8 @@ public class HomeActivity extends BaseActivity {
     Fragment currentFragment;
     TickHandler uiHandler = new TickHandler(Looper.getMainLooper());
     private AdViewModel adViewModel;
-    private OppoPushModel pushViewModel;
-    private PushTagModel pushMsgViewModel;
+    private OppoPushModel oppoPushModel;
+    private PushTagModel pushTagModel;
     Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean bdNewsEnabled = true;
     private LeftMenuFragment leftMenuFragment;
@@ -160,8 +160,8 @@ public class HomeActivity extends BaseActivity {
             }
         });
         this.adViewModel.load();
-        this.pushViewModel = (OppoPushModel)(new ViewModelProvider(this)).get(OppoPushModel.class);
-        this.pushMsgViewModel = (PushTagModel)(new ViewModelProvider(this)).get(PushTagModel.class);
+        this.oppoPushModel = (OppoPushModel)(new ViewModelProvider(this)).get(OppoPushModel.class);
+        this.pushTagModel = (PushTagModel)(new ViewModelProvider(this)).get(PushTagModel.class);
     }
 
     private void showAdDialog() {
@@ -199,13 +199,13 @@ public class HomeActivity extends BaseActivity {
         boolean permissionReadPhoneState = PermissionUtils.isGranted("android.permission.READ_PHONE_STATE");
         SpHelper.putBoolean("hy_read_phone_state", permissionReadPhoneState);
         boolean permissionStorage = PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE");
-        boolean permissionLcation = PermissionUtils.isGranted("android.permission.ACCESS_FINE_LOCATION") && PermissionUtils.isGranted("android.permission.ACCESS_COARSE_LOCATION");
+        boolean permissionLocation = PermissionUtils.isGranted("android.permission.ACCESS_FINE_LOCATION") && PermissionUtils.isGranted("android.permission.ACCESS_COARSE_LOCATION");
         LOGGER.info("设备信息：{}", permissionReadPhoneState);
         LOGGER.info("读写磁盘：{}", permissionStorage);
-        LOGGER.info("精确位置：{}", permissionLcation);
+        LOGGER.info("精确位置：{}", permissionLocation);
         // The guide shows if any one of phone state, storage, or fine plus coarse location is
         // missing. The other branch runs only when all of them are granted.
-        if (!permissionReadPhoneState || !permissionStorage || !permissionLcation) {
+        if (!permissionReadPhoneState || !permissionStorage || !permissionLocation) {
             SharedPrefsUtils.showPermissionGuide();
         } else {
             CsjManager.getInstance().requestPermissionIfNecessary(AppContext.getApp());
@@ -479,12 +479,12 @@ public class HomeActivity extends BaseActivity {
      */
     private void handleIntent(Intent intent) {
         if ("android.intent.action.VIEW".equals(intent.getAction())) {
-            Uri urlImpl = intent.getData();
-            if (urlImpl != null) {
+            Uri uri = intent.getData();
+            if (uri != null) {
                 try {
-                    LOGGER.debug("urlImpl:{}", urlImpl.toString());
-                    String tab = urlImpl.getQueryParameter("tab");
-                    String cityid = urlImpl.getQueryParameter("cityid");
+                    LOGGER.debug("urlImpl:{}", uri.toString());
+                    String tab = uri.getQueryParameter("tab");
+                    String cityid = uri.getQueryParameter("cityid");
                     LOGGER.debug("urlImpl,参数解析，tab:{},cityid:{}", tab, cityid);
                     if (!TextUtils.isEmpty(tab)) {
                         // tab 0 maps to the main tab and 1 to the detail tab. Every other value
@@ -643,7 +643,7 @@ public class HomeActivity extends BaseActivity {
             sticky = false,
             threadMode = ThreadMode.MAIN
     )
-    public void dieWidthDignity(AppExitEvent event) {
+    public void onAppExitEvent(AppExitEvent event) {
         LOGGER.info("自行了断了");
         this.finish();
     }
@@ -653,11 +653,11 @@ public class HomeActivity extends BaseActivity {
             sticky = false,
             threadMode = ThreadMode.MAIN
     )
-    public void location(LocationChangedEvent event) {
-        this.pushViewModel.refreshAlertTags();
-        this.pushViewModel.refreshImportTags();
-        this.pushMsgViewModel.startAlertTags();
-        this.pushMsgViewModel.startImportTags();
+    public void onLocationChanged(LocationChangedEvent event) {
+        this.oppoPushModel.refreshAlertTags();
+        this.oppoPushModel.refreshImportTags();
+        this.pushTagModel.startAlertTags();
+        this.pushTagModel.startImportTags();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -676,9 +676,9 @@ public class HomeActivity extends BaseActivity {
             EventBus.getDefault().post(new NotificationSettingsChangedEvent());
         } else if (requestCode == 131) {
             HomePresenter.checkWidgetsAndUpdate(this);
-        } else if (requestCode == REQUEST_CODE_PRESENTER_B) {
+        } else if (requestCode == REQUEST_CODE_WALLPAPER_GUIDE) {
             HomePresenter.previewWallpaperIfPermitted(this);
-        } else if (requestCode == REQUEST_CODE_PRESENTER_A) {
+        } else if (requestCode == REQUEST_CODE_PERMISSION_SETTINGS) {
             HomePresenter.checkStorageAndGuide(this);
         }
 
@@ -711,7 +711,7 @@ public class HomeActivity extends BaseActivity {
             sticky = false,
             threadMode = ThreadMode.MAIN
     )
-    public void onAppWidgetNotifiRerreshEvent(WidgetRefreshEvent event) {
+    public void onWidgetRefreshEvent(WidgetRefreshEvent event) {
         City c = WidgetHelper.getCurrentCity();
         if (c != null) {
             try {
@@ -973,10 +973,10 @@ public class HomeActivity extends BaseActivity {
             AppWidgetUpdateService.start(HomeActivity.this);
         }
 
-        this.pushViewModel.refreshAlertTags();
-        this.pushViewModel.refreshImportTags();
-        this.pushMsgViewModel.startAlertTags();
-        this.pushMsgViewModel.startImportTags();
+        this.oppoPushModel.refreshAlertTags();
+        this.oppoPushModel.refreshImportTags();
+        this.pushTagModel.startAlertTags();
+        this.pushTagModel.startImportTags();
         if (event.shouldCloseMenu()) {
             this.setDrawerOpen(false);
         }
@@ -994,10 +994,10 @@ public class HomeActivity extends BaseActivity {
             threadMode = ThreadMode.MAIN
     )
     public void onOppoPushTagEvent(RegisterEvent event) {
-        this.pushViewModel.refreshAlertTags();
-        this.pushViewModel.refreshImportTags();
-        this.pushMsgViewModel.startAlertTags();
-        this.pushMsgViewModel.startImportTags();
+        this.oppoPushModel.refreshAlertTags();
+        this.oppoPushModel.refreshImportTags();
+        this.pushTagModel.startAlertTags();
+        this.pushTagModel.startImportTags();
     }
 
     protected void onPause() {

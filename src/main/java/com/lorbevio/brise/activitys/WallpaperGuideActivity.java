@@ -23,12 +23,12 @@ public class WallpaperGuideActivity extends Activity {
 
     public static void startGuide(Activity activity) {
         SpHelper.putBoolean(GUIDED_KEY, true);
-        activity.startActivityForResult(new Intent(activity, WallpaperGuideActivity.class), HomeActivity.REQUEST_CODE_PRESENTER_B);
+        activity.startActivityForResult(new Intent(activity, WallpaperGuideActivity.class), HomeActivity.REQUEST_CODE_WALLPAPER_GUIDE);
     }
 
     public static void startWithStorage(Activity activity) {
         Intent intent = new Intent(activity, WallpaperGuideActivity.class).putExtra("storage", true);
-        activity.startActivityForResult(intent, HomeActivity.REQUEST_CODE_PRESENTER_B);
+        activity.startActivityForResult(intent, HomeActivity.REQUEST_CODE_WALLPAPER_GUIDE);
     }
 
     public static boolean isGuided(Context context) {

@@ -30,7 +30,7 @@ public class DialogHelper {
                 Activity activity = shown[0].getActivity();
                 if (type == 3 && activity != null) {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()));
-                    activity.startActivityForResult(intent, HomeActivity.REQUEST_CODE_PRESENTER_A);
+                    activity.startActivityForResult(intent, HomeActivity.REQUEST_CODE_PERMISSION_SETTINGS);
                 }
             }
         });

@@ -21,8 +21,8 @@ public class DatabaseInitModel extends BaseModel {
      * database on a worker thread and posts the copy result.
      */
     public void initCityDb() {
-        boolean localMake = DbStatusHelper.getInstance().isDbReady("city_220212.db", "DB_STATUS_WEATHER_201201");
-        if(!localMake) {
+        boolean dbReady = DbStatusHelper.getInstance().isDbReady("city_220212.db", "DB_STATUS_WEATHER_201201");
+        if(!dbReady) {
             // The loading dialog is shown only when the top activity is a BaseActivity. This model
             // never hides it, so whoever observes cityDbReady must.
             if(ActivityStack.getInstance().getCurrentActivity() != null
@@ -48,8 +48,8 @@ public class DatabaseInitModel extends BaseModel {
      * Same flow as initCityDb, for the calendar database and its own status key.
      */
     public void initCalendarDb() {
-        boolean localMake = DbStatusHelper.getInstance().isDbReady("calendar.db", "DB_STATUS_Huangli_201104");
-        if(!localMake )   {
+        boolean dbReady = DbStatusHelper.getInstance().isDbReady("calendar.db", "DB_STATUS_Huangli_201104");
+        if(!dbReady )   {
             if(ActivityStack.getInstance().getCurrentActivity() != null
                     && ActivityStack.getInstance().getCurrentActivity() instanceof BaseActivity){
                 ((BaseActivity)(ActivityStack.getInstance().getCurrentActivity())).showLoading("初始化中");

@@ -144,7 +144,7 @@ public class PangolinInfoFlowLoader {
             }
 
             @Override
-            public void onInstalled(String s, String s1) {
+            public void onInstalled(String fileName, String appName) {
             }
         });
     }

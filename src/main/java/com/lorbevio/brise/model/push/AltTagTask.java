@@ -18,7 +18,7 @@ import retrofit2.Call;
 class AltTagTask implements Runnable {
     final OppoPushModel owner;
     final int index;
-    AltTagTask(OppoPushModel o, int lmp) { owner = o; index = lmp; }
+    AltTagTask(OppoPushModel owner, int index) { this.owner = owner; this.index = index; }
     @Override
     public void run() {
         try {

@@ -17,7 +17,7 @@ import retrofit2.Call;
 class ImportTagTask implements Runnable {
     final OppoPushModel owner;
     final int index;
-    ImportTagTask(OppoPushModel o, int lmp) { owner = o; index = lmp; }
+    ImportTagTask(OppoPushModel owner, int index) { this.owner = owner; this.index = index; }
     @Override
     public void run() {
         try {

@@ -91,11 +91,11 @@ public class PushTagModel extends BaseModel {
             return;
         }
         boolean todayNews = SpHelper.getBoolean("pushtoday", true);
-        boolean tommrrowNews = SpHelper.getBoolean("pushtomorrow", true);
+        boolean tomorrowNews = SpHelper.getBoolean("pushtomorrow", true);
         String townId = null;
         if(WidgetHelper.getWidgetCity() != null)
             townId = WidgetHelper.getWidgetCity().getRegionCode();
-        List<Call<PushResponse<String>>> calls = PushModels.importTagCalls(cityId, did, todayNews, tommrrowNews, townId);
+        List<Call<PushResponse<String>>> calls = PushModels.importTagCalls(cityId, did, todayNews, tomorrowNews, townId);
         if(calls == null || calls.size() == 0) {
             errorMessage.postValue("加载视频出错");
             return;
