@@ -60,8 +60,7 @@ public final class EventBuilder {
                                       String eventName,
                                       String source,
                                       @Nullable Map<String, Object> extras) {
-        EventBuilder builder = new EventBuilder(category, eventName, source, extras);
-        return builder;
+        return new EventBuilder(category, eventName, source, extras);
     }
 
     /**

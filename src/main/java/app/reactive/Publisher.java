@@ -4,5 +4,5 @@ public interface Publisher<T> {
     /**
      * Accepts subscribers of T or any supertype of T.
      */
-    public abstract void subscribe(Subscriber<? super T> subscriber);
+    void subscribe(Subscriber<? super T> subscriber);
 }

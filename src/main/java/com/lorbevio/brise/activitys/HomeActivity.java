@@ -154,14 +154,14 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initViewModels() {
-        this.adViewModel = (AdViewModel)(new ViewModelProvider(this)).get(AdViewModel.class);
+        this.adViewModel = new ViewModelProvider(this).get(AdViewModel.class);
         this.adViewModel.adState.observe(this, new Observer<AdState>() {
             public void onChanged(AdState adState) {
             }
         });
         this.adViewModel.load();
-        this.oppoPushModel = (OppoPushModel)(new ViewModelProvider(this)).get(OppoPushModel.class);
-        this.pushTagModel = (PushTagModel)(new ViewModelProvider(this)).get(PushTagModel.class);
+        this.oppoPushModel = new ViewModelProvider(this).get(OppoPushModel.class);
+        this.pushTagModel = new ViewModelProvider(this).get(PushTagModel.class);
     }
 
     private void showAdDialog() {
@@ -186,7 +186,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void reportAlive() {
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         params.put("hourInDay", hour + "时");
         PointTracker.trackEvent("app_alive", params);
@@ -510,7 +510,7 @@ public class HomeActivity extends BaseActivity {
                         // "2". With no match, the date bundle from tab 1 stays.
                         if (!TextUtils.isEmpty(cityid) && SharedPrefsUtils.isNotEmpty(WeatherDataManager.getInstance().getCities())) {
                             for(int i = 0; i < WeatherDataManager.getInstance().getCities().size(); ++i) {
-                                if (cityid.equals(((City)WeatherDataManager.getInstance().getCities().get(i)).getCityId())) {
+                                if (cityid.equals(WeatherDataManager.getInstance().getCities().get(i).getCityId())) {
                                     bd = new Bundle();
                                     bd.putString("DATE_INDEX", i + "");
                                     LOGGER.debug("urlImpl,bundle putIndx:{}", i);
@@ -594,11 +594,11 @@ public class HomeActivity extends BaseActivity {
 
     private void initView() {
         try {
-            this.fragmentHolder = (ViewGroup)this.findViewById(R.id.fragment_holder);
+            this.fragmentHolder = this.findViewById(R.id.fragment_holder);
             this.helper = AppStartupHelper.getInstance(this);
             this.helper.init();
-            this.drawerLayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
-            this.tabLayout = (TabLayout)this.findViewById(R.id.tab_layout);
+            this.drawerLayout = this.findViewById(R.id.drawer_layout);
+            this.tabLayout = this.findViewById(R.id.tab_layout);
             if (SharedPrefsUtils.isNewUiEnabled()) {
                 this.tabLayout.getTabAt(1).setText("万年历");
             }
@@ -762,7 +762,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             this.exitDialog = ExitDialog.show(this);
-            this.exitDialog.showAt((ViewGroup)this.findViewById(R.id.drawer_layout));
+            this.exitDialog.showAt(this.findViewById(R.id.drawer_layout));
         }
 
     }
@@ -801,7 +801,7 @@ public class HomeActivity extends BaseActivity {
         // fragment.
         if (pushNotification != null && pushNotification instanceof PushNotificationEvent) {
             bdl = new Bundle();
-            bdl.putSerializable("PushNotification", (PushNotificationEvent)pushNotification);
+            bdl.putSerializable("PushNotification", pushNotification);
             LOGGER.info("push city");
         }
 
@@ -902,7 +902,7 @@ public class HomeActivity extends BaseActivity {
                 startFromFlash(this);
                 this.showFragment("MAIN_FRAGMENT", null);
                 if (this.mainFragment != null) {
-                    ((MainWeatherFragment)this.mainFragment).setCity((City)WeatherDataManager.getInstance().getCities().get(0));
+                    ((MainWeatherFragment)this.mainFragment).setCity(WeatherDataManager.getInstance().getCities().get(0));
                     LOGGER.info("closeMenu1");
                     this.setDrawerOpen(false);
                 }
@@ -1030,7 +1030,7 @@ public class HomeActivity extends BaseActivity {
         // across repeated onResume calls. The first message is due 15000 ms (15 s) later; onStop
         // clears it.
         this.uiHandler.setRunning(true);
-        this.uiHandler.removeCallbacksAndMessages((Object)null);
+        this.uiHandler.removeCallbacksAndMessages(null);
         this.uiHandler.sendEmptyMessageDelayed(0, 15000L);
 
     }
@@ -1058,7 +1058,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         this.uiHandler.setRunning(false);
-        this.uiHandler.removeCallbacksAndMessages((Object)null);
+        this.uiHandler.removeCallbacksAndMessages(null);
         HomePresenter.cleanInvalidCities();
     }
 
