@@ -69,13 +69,13 @@ public class SharedPrefsUtils {
 
     /**
      * Shows the permission guide (location, storage and phone) over the home screen. Each answer
-     * raises the "home_check_permiss_time" counter by one.
+     * raises the HomeActivity.KEY_HOME_CHECK_PERMISSION_TIME counter by one.
      */
     public static void showPermissionGuide() {
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if (activity instanceof HomeActivity) {
             HomeActivity home = (HomeActivity) activity;
-            PermissionDialog.show(home.getSupportFragmentManager(), true, true, true, new FilteredLocationPermissionCallback(home, SpHelper.getInt("home_check_permiss_time", 0), false));
+            PermissionDialog.show(home.getSupportFragmentManager(), true, true, true, new FilteredLocationPermissionCallback(home, SpHelper.getInt(HomeActivity.KEY_HOME_CHECK_PERMISSION_TIME, 0), false));
         }
     }
 }

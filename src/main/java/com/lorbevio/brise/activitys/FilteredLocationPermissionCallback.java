@@ -27,11 +27,11 @@ public class FilteredLocationPermissionCallback implements PermissionDialog.Perm
     }
 
     public void onSkip() {
-        SpHelper.putInt("home_check_permiss_time", this.checkCount + 1);
+        SpHelper.putInt(HomeActivity.KEY_HOME_CHECK_PERMISSION_TIME, this.checkCount + 1);
     }
 
     public void onConfirm() {
-        SpHelper.putInt("home_check_permiss_time", this.checkCount + 1);
+        SpHelper.putInt(HomeActivity.KEY_HOME_CHECK_PERMISSION_TIME, this.checkCount + 1);
         // Requests the same four permissions. Location starts only if silent is false, fine or
         // coarse was granted, and location services are enabled. A denial does nothing.
         PermissionUtils.permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.FullCallback() {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -112,8 +113,8 @@ public class HomeActivity extends BaseActivity {
     public static final int REQUEST_CODE_NOTIFICATION = 1;
     public static final int REQUEST_CODE_PERMISSION_SETTINGS = 2;
     public static final int REQUEST_CODE_WALLPAPER_GUIDE = 3;
-    private static final String KEY_HOME_CHECK_PERMISSION_TIME = "home_check_permiss_time";
-    private static final String KEY_VIDEO_CHECK_PERMISSION = "VIDEO_CHECK_PERMISSION";
+    public static final String KEY_HOME_CHECK_PERMISSION_TIME = "home_check_permiss_time";
+    static final String KEY_VIDEO_CHECK_PERMISSION = "VIDEO_CHECK_PERMISSION";
     private static final String EXTRA_FROM_FLASH = "INTENT_FROM_FLASH";
     PopupWindow popupWindow;
     DrawerLayout drawerLayout;
@@ -195,7 +196,7 @@ public class HomeActivity extends BaseActivity {
     private void checkPermissions() {
         // Seeds the counter that the location permission callbacks raise by one on each answer. An
         // existing value is kept.
-        SpHelper.putIntIfAbsent("home_check_permiss_time", 0);
+        SpHelper.putIntIfAbsent(KEY_HOME_CHECK_PERMISSION_TIME, 0);
         boolean permissionReadPhoneState = PermissionUtils.isGranted("android.permission.READ_PHONE_STATE");
         SpHelper.putBoolean("hy_read_phone_state", permissionReadPhoneState);
         boolean permissionStorage = PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -373,12 +374,11 @@ public class HomeActivity extends BaseActivity {
             // With an unknown tag, fragment is whatever findFragmentByTag returned, possibly null,
             // and tabTitle stays empty, so the drawer ends up locked.
             this.doShowFragment(fragment, args, tag);
-            // 0 unlocks the drawer and 1 locks it closed, so the side menu can only be swiped open
-            // on the main weather tab.
+            // The side menu can only be swiped open on the main weather tab.
             if (tabTitle != null && tabTitle.equals(this.getString(R.string.tab_1))) {
-                this.drawerLayout.setDrawerLockMode(0);
+                this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             } else {
-                this.drawerLayout.setDrawerLockMode(1);
+                this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
             int count = this.tabLayout.getTabCount();
@@ -442,7 +442,7 @@ public class HomeActivity extends BaseActivity {
      */
     public static void startFromFlash(Activity activity) {
         Intent intent = new Intent(activity, HomeActivity.class);
-        intent.putExtra("INTENT_FROM_FLASH", true);
+        intent.putExtra(EXTRA_FROM_FLASH, true);
         activity.startActivity(intent);
     }
 
@@ -452,7 +452,7 @@ public class HomeActivity extends BaseActivity {
      */
     public static void playVideo(FragmentActivity activity, String videoUrl, String videoId) {
         boolean permissionStorage = PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE");
-        if (SpHelper.getBoolean("VIDEO_CHECK_PERMISSION", false) || permissionStorage) {
+        if (SpHelper.getBoolean(KEY_VIDEO_CHECK_PERMISSION, false) || permissionStorage) {
             VideoPlayerActivity.start(activity, videoUrl, videoId);
         } else {
             PermissionDialog.show(activity.getSupportFragmentManager(), false, true, false, new PlayVideoPermissionCallback(activity, videoUrl, videoId));
@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity {
      */
     public static void playVideoWithCallback(FragmentActivity activity, String videoUrl, String videoId, PlayCallback callback) {
         boolean permissionStorage = PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE");
-        if (SpHelper.getBoolean("VIDEO_CHECK_PERMISSION", false) || permissionStorage) {
+        if (SpHelper.getBoolean(KEY_VIDEO_CHECK_PERMISSION, false) || permissionStorage) {
             playVideoNow(activity, videoUrl, videoId, callback);
         } else {
             PermissionDialog.show(activity.getSupportFragmentManager(), false, true, false, new PlayVideoCallbackPermissionCallback(activity, videoUrl, videoId, callback));
@@ -478,7 +478,7 @@ public class HomeActivity extends BaseActivity {
      * flag is checked for every intent.
      */
     private void handleIntent(Intent intent) {
-        if ("android.intent.action.VIEW".equals(intent.getAction())) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri uri = intent.getData();
             if (uri != null) {
                 try {
@@ -529,7 +529,7 @@ public class HomeActivity extends BaseActivity {
             LOGGER.info("不是Intent.ACTION_VIEW，action：{} ", intent.getAction());
         }
 
-        boolean fromFlash = intent.getBooleanExtra("INTENT_FROM_FLASH", false);
+        boolean fromFlash = intent.getBooleanExtra(EXTRA_FROM_FLASH, false);
         if (fromFlash) {
             this.checkNotificationPermission();
         }
@@ -627,13 +627,13 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Gravity 3 is Gravity.LEFT, the start-side drawer that holds left_menu.
+     * The drawer on the left holds left_menu.
      */
     public void toggleDrawer() {
-        if (this.drawerLayout.isDrawerOpen(3)) {
-            this.drawerLayout.closeDrawer(3);
+        if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            this.drawerLayout.closeDrawer(Gravity.LEFT);
         } else {
-            this.drawerLayout.openDrawer(3);
+            this.drawerLayout.openDrawer(Gravity.LEFT);
         }
 
     }
@@ -694,7 +694,7 @@ public class HomeActivity extends BaseActivity {
         // exceptions from it are dropped.
         if (!DialogState.showing) {
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     LOGGER.info("onAddWidgetEvent  showAutoAddWidget");
                     NotificationHelper.showAutoAddWidgetIfNeeded(this);
                 }
@@ -747,8 +747,8 @@ public class HomeActivity extends BaseActivity {
      * dialog.
      */
     public void onBackPressed() {
-        if (this.drawerLayout.isDrawerOpen(3)) {
-            this.drawerLayout.closeDrawer(3);
+        if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            this.drawerLayout.closeDrawer(Gravity.LEFT);
             LOGGER.info("exit -1");
         } else if (this.currentFragment != this.mainFragment) {
             LOGGER.info("exit -2");
@@ -1088,10 +1088,10 @@ public class HomeActivity extends BaseActivity {
      * Opens or closes the drawer only when that changes its state.
      */
     public void setDrawerOpen(boolean open) {
-        if (this.drawerLayout.isDrawerOpen(3) && !open) {
-            this.drawerLayout.closeDrawer(3);
-        } else if (!this.drawerLayout.isDrawerOpen(3) && open) {
-            this.drawerLayout.openDrawer(3);
+        if (this.drawerLayout.isDrawerOpen(Gravity.LEFT) && !open) {
+            this.drawerLayout.closeDrawer(Gravity.LEFT);
+        } else if (!this.drawerLayout.isDrawerOpen(Gravity.LEFT) && open) {
+            this.drawerLayout.openDrawer(Gravity.LEFT);
         }
 
     }

@@ -27,11 +27,11 @@ class LocationPermissionCallback implements PermissionDialog.PermissionDialogCal
     }
 
     public void onSkip() {
-        SpHelper.putInt("home_check_permiss_time", this.checkCount + 1);
+        SpHelper.putInt(HomeActivity.KEY_HOME_CHECK_PERMISSION_TIME, this.checkCount + 1);
     }
 
     public void onConfirm() {
-        SpHelper.putInt("home_check_permiss_time", this.checkCount + 1);
+        SpHelper.putInt(HomeActivity.KEY_HOME_CHECK_PERMISSION_TIME, this.checkCount + 1);
         // Asks for location, phone state and storage together. Location starts only when silent is
         // false and fine or coarse location is among the granted ones. A denial does nothing.
         PermissionUtils.permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.FullCallback() {

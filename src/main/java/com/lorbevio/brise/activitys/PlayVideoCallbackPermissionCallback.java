@@ -25,13 +25,13 @@ class PlayVideoCallbackPermissionCallback implements PermissionDialog.Permission
 
     @Override
     public void onSkip() {
-        SpHelper.putBoolean("VIDEO_CHECK_PERMISSION", true);
+        SpHelper.putBoolean(HomeActivity.KEY_VIDEO_CHECK_PERMISSION, true);
         HomeActivity.playVideoNow(this.activity, this.videoUrl, this.videoId, this.callback);
     }
 
     @Override
     public void onConfirm() {
-        SpHelper.putBoolean("VIDEO_CHECK_PERMISSION", true);
+        SpHelper.putBoolean(HomeActivity.KEY_VIDEO_CHECK_PERMISSION, true);
         // The owner's callback is called through playVideoNow whatever the permission result.
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new StoragePermissionCallbackListener(this)).request();
     }

@@ -24,13 +24,13 @@ class PlayVideoPermissionCallback implements PermissionDialog.PermissionDialogCa
 
     @Override
     public void onSkip() {
-        SpHelper.putBoolean("VIDEO_CHECK_PERMISSION", true);
+        SpHelper.putBoolean(HomeActivity.KEY_VIDEO_CHECK_PERMISSION, true);
         VideoPlayerActivity.start(this.activity, this.videoUrl, this.videoId);
     }
 
     @Override
     public void onConfirm() {
-        SpHelper.putBoolean("VIDEO_CHECK_PERMISSION", true);
+        SpHelper.putBoolean(HomeActivity.KEY_VIDEO_CHECK_PERMISSION, true);
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new StoragePermissionListener(this)).request();
     }
 }

@@ -292,7 +292,7 @@ public class HomePresenter {
 
     public static boolean openAppMarket(Context activity) {
         String url = "market://details?id=" + SharedPrefsUtils.getPackageName(AppContext.getContext());
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             activity.startActivity(intent);
@@ -327,7 +327,7 @@ public class HomePresenter {
             if (TextUtils.isEmpty(url)) {
                 ToastHelper.show("请安装抖音APP");
             } else {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }
