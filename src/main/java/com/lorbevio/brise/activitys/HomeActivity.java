@@ -283,39 +283,9 @@ public class HomeActivity extends BaseActivity {
             // is found by tag and not added twice.
             fm.executePendingTransactions();
             Fragment fragment = fm.findFragmentByTag(tag);
-            byte tagIndex = -1;
-            // Turns the tag into an index by its hashCode; the equals check keeps a different
-            // string with the same hash out. An unknown tag keeps -1.
-            switch(tag.hashCode()) {
-                case -1544098166:
-                    if (tag.equals("AqiAqalityFragment")) {
-                        tagIndex = 2;
-                    }
-                    break;
-                case -1237458794:
-                    if (tag.equals("TabDetailFragment")) {
-                        tagIndex = 1;
-                    }
-                    break;
-                case -743508179:
-                    if (tag.equals("TabAqiFragmentClassStyle")) {
-                        tagIndex = 3;
-                    }
-                    break;
-                case 671639502:
-                    if (tag.equals("CalendarFragment")) {
-                        tagIndex = 4;
-                    }
-                    break;
-                case 1724474902:
-                    if (tag.equals("MAIN_FRAGMENT")) {
-                        tagIndex = 0;
-                    }
-            }
-
             // An already added fragment with this tag is reused; otherwise the cached instance is created if needed
-            switch(tagIndex) {
-                case 0:
+            switch (tag) {
+                case "MAIN_FRAGMENT":
                     if (fragment == null) {
                         if (this.mainFragment == null) {
                             this.mainFragment = MainWeatherFragment.newInstance();
@@ -326,7 +296,7 @@ public class HomeActivity extends BaseActivity {
 
                     tabTitle = this.getString(R.string.tab_1);
                     break;
-                case 1:
+                case "TabDetailFragment":
                     if (fragment == null) {
                         if (this.tabDetailFragment == null) {
                             this.tabDetailFragment = DateDetailFragment.newInstance();
@@ -337,7 +307,7 @@ public class HomeActivity extends BaseActivity {
 
                     tabTitle = this.getString(R.string.tab_2);
                     break;
-                case 2:
+                case "AqiAqalityFragment":
                     if (fragment == null) {
                         if (!(this.aqiFragment instanceof AqiFragment)) {
                             this.aqiFragment = AqiFragment.newInstance();
@@ -348,9 +318,9 @@ public class HomeActivity extends BaseActivity {
 
                     tabTitle = this.getString(R.string.tab_3);
                     break;
-                // Tags 2 and 3 share aqiFragment; each tag replaces a cached fragment of the other
-                // type, so a tag never shows the other style.
-                case 3:
+                // The two AQI tags share aqiFragment; each tag replaces a cached fragment of the
+                // other type, so a tag never shows the other style.
+                case "TabAqiFragmentClassStyle":
                     if (fragment == null) {
                         if (!(this.aqiFragment instanceof AqiClassStyleFragment)) {
                             this.aqiFragment = AqiClassStyleFragment.newInstance();
@@ -362,7 +332,7 @@ public class HomeActivity extends BaseActivity {
                     tabTitle = this.getString(R.string.tab_3);
                     break;
                 // The calendar skips the by-tag lookup and always uses the cached field.
-                case 4:
+                case "CalendarFragment":
                     if (this.calendarFragment == null) {
                         this.calendarFragment = CalendarFragment.newInstance();
                     }
