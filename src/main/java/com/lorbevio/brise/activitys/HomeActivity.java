@@ -608,21 +608,13 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppExitEvent(AppExitEvent event) {
         LOGGER.info("自行了断了");
         this.finish();
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChanged(LocationChangedEvent event) {
         this.oppoPushModel.refreshAlertTags();
         this.oppoPushModel.refreshImportTags();
@@ -654,11 +646,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddWidgetEvent(AddWidgetEvent event) {
         // Skipped while DialogState.showing is set. The call runs only on API 26 and up, and
         // exceptions from it are dropped.
@@ -676,11 +664,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWidgetRefreshEvent(WidgetRefreshEvent event) {
         City c = WidgetHelper.getCurrentCity();
         if (c != null) {
@@ -703,11 +687,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAqiDetail(AqiDetailEvent event) {
         this.showFragment("AqiAqalityFragment", null);
     }
@@ -817,11 +797,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExitChAppEvent(ExitChSuccessEvent event) {
         if (this.exitDialog != null && this.exitDialog.isShowing()) {
             this.exitDialog.dismiss();
@@ -834,11 +810,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExitChFailEvent(ExitChFailEvent event) {
         if (this.exitDialog != null && this.exitDialog.isShowing()) {
             this.exitDialog.showError();
@@ -846,11 +818,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExitDialogDismiss(ExitDialogDismissEvent event) {
         if (this.exitDialog != null && this.exitDialog.isShowing()) {
             this.exitDialog.dismiss();
@@ -859,11 +827,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeActivityEvent(HomeActivityEvent event) {
         try {
             // Needs a non-empty city list. The main fragment is set to the first city and the
@@ -882,11 +846,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeTab1Event(HomeTab1Event event) {
         try {
             this.showFragment("MAIN_FRAGMENT", null);
@@ -897,11 +857,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJumpCityEvent(JumpCityEvent event) {
         if (this.mainFragment != null) {
             LOGGER.info("closeMenu2");
@@ -910,20 +866,12 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniProgramEvent(MiniProgramEvent event) {
         this.helper.refresh();
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModifyCityEvent(ModifyCityEvent event) {
         LOGGER.info("oNModifyCity begin:{}", System.currentTimeMillis());
         this.onCityListChanged();
@@ -958,11 +906,7 @@ public class HomeActivity extends BaseActivity {
         this.handleIntent(intent);
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOppoPushTagEvent(RegisterEvent event) {
         this.oppoPushModel.refreshAlertTags();
         this.oppoPushModel.refreshImportTags();
@@ -975,11 +919,7 @@ public class HomeActivity extends BaseActivity {
         ActivityTracker.recordPause();
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRealTimeDetail(RealTimeDetailEvent event) {
         City c = event.getCity();
         // Only a located city gets a name, built as province, city and district joined with no
@@ -1032,11 +972,7 @@ public class HomeActivity extends BaseActivity {
         HomePresenter.cleanInvalidCities();
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeatherDetail(final WeatherDetailEvent event) {
         // Runs 60 ms later on the main looper, not inside the event dispatch. Any Throwable from
         // showFragment is caught there.
@@ -1066,11 +1002,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    @Subscribe(
-            priority = 0,
-            sticky = false,
-            threadMode = ThreadMode.MAIN
-    )
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void requestLocationPermission(LocationPermissionRequestEvent event) {
         // Both fine and coarse location must be granted; if either is missing, the dialog is
         // shown. On grant, location starts only if location services are enabled.
