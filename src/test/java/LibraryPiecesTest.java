@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-/** Issue 9: the pieces that callers outside the app use. */
+/** The pieces that callers outside the app use. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
     @Test

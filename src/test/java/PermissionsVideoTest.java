@@ -28,7 +28,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Issue 4: video, location and wallpaper jobs of HomeActivity behind their permission gates. */
+/** Video, location and wallpaper jobs of HomeActivity behind their permission gates. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsVideoTest extends HomeTestBase {
     static final String GUIDE = WallpaperGuideActivity.class.getName();

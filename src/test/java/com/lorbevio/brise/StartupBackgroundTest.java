@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Issue 8: city sharing, start-up data and the background brise work. */
+/** City sharing, start-up data and the background brise work. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupBackgroundTest {
     Application app = RuntimeEnvironment.getApplication();
