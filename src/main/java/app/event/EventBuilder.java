@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.bytedance.sdk.dp.proguard.ak.a_2;
 import com.bytedance.sdk.dp.proguard.ak.b_2;
 import com.bytedance.sdk.dp.proguard.by.d0_2;
 import com.bytedance.sdk.dp.proguard.by.j0_2;
@@ -28,7 +29,7 @@ public final class EventBuilder {
     private final String source;
 
     @Nullable
-    private List<com.bytedance.sdk.dp.proguard.ak.a_2> sinks;
+    private List<a_2> sinks;
 
     @Nullable
     private final Map<String, Object> extras;
@@ -148,7 +149,7 @@ public final class EventBuilder {
      * Appends and never replaces. The list is created lazily, so sinks stays null when nothing was
      * added.
      */
-    public EventBuilder addSinks(com.bytedance.sdk.dp.proguard.ak.a_2... sinksToAppend) {
+    public EventBuilder addSinks(a_2... sinksToAppend) {
         try {
             if (sinksToAppend != null && sinksToAppend.length > 0) {
                 if (sinks == null) {

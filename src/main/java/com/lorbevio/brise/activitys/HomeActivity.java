@@ -151,9 +151,6 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    public HomeActivity() {
-    }
-
     private void initViewModels() {
         this.adViewModel = new ViewModelProvider(this).get(AdViewModel.class);
         this.adViewModel.adState.observe(this, new Observer<AdState>() {
